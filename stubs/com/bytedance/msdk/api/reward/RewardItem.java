@@ -1,0 +1,16 @@
+package com.bytedance.msdk.api.reward;
+
+import java.util.Map;
+
+/** Stand-in for the GroMore SDK's reward: the network's custom data. */
+public class RewardItem {
+    private final Map<String, Object> customData;
+
+    public RewardItem(Map<String, Object> customData) {
+        this.customData = customData;
+    }
+
+    public Map<String, Object> getCustomData() {
+        return customData;
+    }
+}
