@@ -88,7 +88,9 @@ public class RewardVideoTest {
         GroMoreActivty.loadJiLiAd("", "p8");
         assertEquals(asList("ReqGangGaoStatus(\"GM|5288398|p8|2\")"), script());
         assertFalse(GroMoreActivty.Verification());
-        Thread.sleep(3500);
+        Thread.sleep(2500);
+        assertEquals(asList("ReqGangGaoStatus(\"GM|5288398|p8|2\")"), script());
+        Thread.sleep(1000);
         assertEquals(asList("ReqGangGaoStatus(\"GM|5288398|p8|2\")", "loadFailure(2)"), script());
 
         GroMoreActivty.playJili();
@@ -120,7 +122,9 @@ public class RewardVideoTest {
         KSJiLiActivty.loadJiLiAd("0");
         assertEquals(asList("ReqGangGaoStatus(\"KS|925100007|0|2\")"), script());
         assertFalse(KSJiLiActivty.Verification());
-        Thread.sleep(3500);
+        Thread.sleep(2500);
+        assertEquals(asList("ReqGangGaoStatus(\"KS|925100007|0|2\")"), script());
+        Thread.sleep(1000);
         assertEquals(asList("ReqGangGaoStatus(\"KS|925100007|0|2\")", "loadFailure(0)"), script());
 
         KSJiLiActivty.playJili();
