@@ -34,7 +34,7 @@ public class GMRewardAd {
 
     public void loadAd(GMAdSlotRewardVideo slot, final GMRewardedAdLoadCallback callback) {
         handler.post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
+            if (adUnitId.isEmpty()) {
                 callback.onRewardVideoLoadFail(new AdError(40001, "empty ad unit id"));
                 return;
             }
