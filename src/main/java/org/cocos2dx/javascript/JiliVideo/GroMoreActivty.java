@@ -171,6 +171,8 @@ public class GroMoreActivty {
             }
             Constants.GameLog( TAG + "激励onRewardedAdShowFail！ errCode: " + errCode + ", errMsg: " +errMsg);
             Constants.GameLog(TAG +  "onRewardedAdShowFail, errCode: " + errCode + ", errMsg: " +errMsg);
+            // loadSuccess is already cleared: the game is told, so it does not wait for a close.
+            VideoLoading.loadFailure(2);
         }
 
         @Override

@@ -31,8 +31,8 @@ public class KSJiLiActivty {
     private boolean mIsShowPortrait = true;
     public static KsNativeAd ad;
     /**
-     * Set only when a load returns at least one ad. It is cleared on a load error and on every
-     * playJili call.
+     * Set only when a load returns at least one ad. It is cleared when a load starts, on a load
+     * error and on every playJili call.
      */
     public static boolean bLoadFinish = false;
 
@@ -51,6 +51,7 @@ public class KSJiLiActivty {
         KSJiLiActivty.codeId = CodeId;
         // Cleared before the request, so a failed load leaves no earlier ad behind.
         mRewardVideoAd = null;
+        bLoadFinish = false;
         // CodeId must parse as a long. Otherwise Long.valueOf throws NumberFormatException before
         // any request is made.
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(CodeId)).screenOrientation(screenOrientation);
@@ -101,7 +102,7 @@ public class KSJiLiActivty {
     }
 
     public static void playJili() {
-        if (bLoadFinish) {
+        if (bLoadFinish && mRewardVideoAd.isAdEnable()) {
             KsVideoPlayConfig config = null;
             config = new KsVideoPlayConfig.Builder().showLandscape(false).build();
 
@@ -111,6 +112,9 @@ public class KSJiLiActivty {
             mRewardVideoAd.showRewardVideoAd(mActivity, config);
             Constants.Current_Video_Key = Constants.VideoKeyPingJie(Constants.Current_Video_Key, "KS", "5288398", codeId);
             AppActivity.UserWatckClickDown(1);
+        } else if (bLoadFinish) {
+            // An ad that is no longer enabled is not shown: the game is told of the failure.
+            VideoLoading.loadFailure(0);
         }
         // Cleared whether or not anything was shown, so each load allows a single play attempt.
         bLoadFinish = false;

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Constants;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -99,6 +101,14 @@ public class RewardVideoTest {
     }
 
     @Test
+    public void groMoreShowFailureReachesTheScript() throws ReflectiveOperationException {
+        java.lang.reflect.Field shared = GroMoreActivty.class.getDeclaredField("mTTRewardedAdListener");
+        shared.setAccessible(true);
+        ((GMRewardedAdListener) shared.get(null)).onRewardedAdShowFail(null);
+        assertEquals(asList("loadFailure(2)"), script());
+    }
+
+    @Test
     public void kuaishouLoadsThenPlaysOnce() {
         KSJiLiActivty.loadJiLiAd("123");
         assertEquals(asList("VideoloadSuccess(0)", "ReqGangGaoStatus(\"KS|925100007|123|1\")"), script());
@@ -112,6 +122,24 @@ public class RewardVideoTest {
                 "UserWatckClickDown(1,\"" + Constants.Current_Video_Key + "\")", "setUserClickDownload()",
                 "playFinish(0)"), script());
         assertEquals(0, content(KSJiLiActivty.mActivity).getChildCount());
+    }
+
+    @Test
+    public void kuaishouPlaysNothingWhileReloadingAndFailsAnAdNoLongerEnabled() {
+        KSJiLiActivty.loadJiLiAd("123");
+        script();
+        KSJiLiActivty.loadJiLiAd("124");
+        KSJiLiActivty.playJili();
+        assertEquals(0, content(KSJiLiActivty.mActivity).getChildCount());
+        assertEquals(4, script().size());
+
+        KSJiLiActivty.playJili();
+        script();
+        KSJiLiActivty.bLoadFinish = true; // as if the flag outlived the shown ad
+        KSJiLiActivty.playJili();
+        List<String> lines = script();
+        assertEquals(asList("UserWatckClickDown(1,\"" + Constants.Current_Video_Key + "\")", "playFinish(0)", "loadFailure(0)"),
+                lines.subList(4, lines.size()));
     }
 
     @Test
