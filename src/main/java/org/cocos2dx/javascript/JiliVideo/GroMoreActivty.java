@@ -57,17 +57,17 @@ public class GroMoreActivty {
         // same static flags.
         mttRewardAd = new GMRewardAd(activity, codeId);
         // The fields are joined with "|", e.g. user id 42 and code id "abc" give "42|5288398|abc".
-        String UserId = Constants.USER_GAME_ID+"|5288398|"+codeId;
+        String userId = Constants.USER_GAME_ID+"|5288398|"+codeId;
         GMAdSlotRewardVideo adSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
                 .setVolume(0.5f)
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setUserID(UserId)
+                .setUserID(userId)
                 .setUseSurfaceView(true)
                 .setOrientation(1)
                 .build();
-        Constants.GameLog( TAG + "UserID = " + UserId);
+        Constants.GameLog( TAG + "UserID = " + userId);
         // Loading is asynchronous. loadSuccess turns true in onRewardVideoCached, not in
         // onRewardVideoAdLoad.
         mttRewardAd.loadAd(adSlotRewardVideo, new GMRewardedAdLoadCallback() {
@@ -107,11 +107,11 @@ public class GroMoreActivty {
                                 + "  PreEcpm:" + ecpmInfo.getPreEcpm() + "  LevelTag:" + ecpmInfo.getLevelTag() + "  ErrorMsg:" + ecpmInfo.getErrorMsg());
                     }
                 }
-                GMAdEcpmInfo bestEcapmInfo = mttRewardAd.getBestEcpm();
-                if (bestEcapmInfo != null) {
-                    Constants.GameLog(TAG + "***实时填充/缓存池中价格最优的代码位信息*** AdNetworkPlatformId" + bestEcapmInfo.getAdNetworkPlatformId()
-                            + "  AdNetworkRitId:" + bestEcapmInfo.getAdNetworkRitId() + "  ReqBiddingType:" + bestEcapmInfo.getReqBiddingType()
-                            + "  PreEcpm:" + bestEcapmInfo.getPreEcpm() + "  LevelTag:" + bestEcapmInfo.getLevelTag() + "  ErrorMsg:" + bestEcapmInfo.getErrorMsg());
+                GMAdEcpmInfo bestEcpmInfo = mttRewardAd.getBestEcpm();
+                if (bestEcpmInfo != null) {
+                    Constants.GameLog(TAG + "***实时填充/缓存池中价格最优的代码位信息*** AdNetworkPlatformId" + bestEcpmInfo.getAdNetworkPlatformId()
+                            + "  AdNetworkRitId:" + bestEcpmInfo.getAdNetworkRitId() + "  ReqBiddingType:" + bestEcpmInfo.getReqBiddingType()
+                            + "  PreEcpm:" + bestEcpmInfo.getPreEcpm() + "  LevelTag:" + bestEcpmInfo.getLevelTag() + "  ErrorMsg:" + bestEcpmInfo.getErrorMsg());
                 }
                 List<GMAdEcpmInfo> cacheList = mttRewardAd.getCacheList();
                 if (cacheList != null) {
@@ -145,9 +145,9 @@ public class GroMoreActivty {
      * Only the first Activity is kept and later calls are ignored. Every load and show uses that
      * same Activity.
      */
-    public static void onCreate(Activity mActivity){
+    public static void onCreate(Activity activity){
         if(GroMoreActivty.activity==null){
-            GroMoreActivty.activity = mActivity;
+            GroMoreActivty.activity = activity;
         }
 
     }
