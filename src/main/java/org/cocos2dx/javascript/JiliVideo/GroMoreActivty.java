@@ -84,12 +84,10 @@ public class GroMoreActivty {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        {
-                            Constants.GameLog("GM视频加载失败----33333");
-                            VideoLoading.loadFailure(2);
-                            // Cancelling inside the one-shot task lets the timer's thread exit.
-                            timer.cancel();
-                        }
+                        Constants.GameLog("GM视频加载失败----33333");
+                        VideoLoading.loadFailure(2);
+                        // Cancelling inside the one-shot task lets the timer's thread exit.
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task,3000);

@@ -55,7 +55,7 @@ public class KSJiLiActivty {
         // CodeId must parse as a long. Otherwise Long.valueOf throws NumberFormatException before
         // any request is made.
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(CodeId)).screenOrientation(screenOrientation);
-        Map<String, String> mp = new HashMap();
+        Map<String, String> mp = new HashMap<>();
         // Passed with the reward callback, e.g. user 42 and code "123" give "42|925100007|123".
         mp.put("thirdUserId", Constants.USER_GAME_ID + "|925100007|" + CodeId);
         builder.rewardCallbackExtraData(mp);
@@ -103,8 +103,7 @@ public class KSJiLiActivty {
 
     public static void playJili() {
         if (bLoadFinish && mRewardVideoAd.isAdEnable()) {
-            KsVideoPlayConfig config = null;
-            config = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().showLandscape(false).build();
 
             // Attaches the interaction listener before the show call, so click and close events
             // are received.
